@@ -2,7 +2,7 @@ package com.norvazo.sweetlolitaavatarnew2017;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,7 +145,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void hairPickLoadsBothHairLayers() throws Exception {
+    public void imagePicksLoadTheirLayers() throws Exception {
         pick(0, 2);
         idleUntil(() -> layer(R.id.imv_hair_a).getDrawable() != null
                 && layer(R.id.imv_hair_b).getDrawable() != null);
@@ -153,10 +153,15 @@ public class MainActivityTest {
         assertEquals(Color.parseColor("#FFD6E6"), pixel(layer(R.id.imv_hair_a), 100, 40));
         assertEquals(0, Color.alpha(pixel(layer(R.id.imv_hair_a), 100, 140)));
         assertEquals(Color.parseColor("#FFD6E6"), pixel(layer(R.id.imv_hair_b), 100, 140));
+
+        // the face page loads the picked file itself
+        pick(2, 2);
+        idleUntil(() -> layer(R.id.imv_face).getDrawable() != null);
+        assertEquals(Color.parseColor("#F5F5F5"), pixel(layer(R.id.imv_face), 100, 85));
     }
 
     @Test
-    public void colourPickTintsHairAndEntryZeroResetsIt() throws Exception {
+    public void colourPicksTintTheirLayersAndEntryZeroResets() throws Exception {
         ItemMenuView colour = pick(1, 3);
         PorterDuffColorFilter tint = new PorterDuffColorFilter(Color.parseColor(colour.getPath()),
                 PorterDuff.Mode.MULTIPLY);
@@ -167,6 +172,17 @@ public class MainActivityTest {
         PorterDuffColorFilter white = new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
         assertEquals(white, layer(R.id.imv_hair_a).getColorFilter());
         assertEquals(white, layer(R.id.imv_hair_b).getColorFilter());
+
+        // skin tints the face and the body's back layer; eye colour only the front eye layer
+        colour = pick(3, 7);
+        tint = new PorterDuffColorFilter(Color.parseColor(colour.getPath()), PorterDuff.Mode.MULTIPLY);
+        assertEquals(tint, layer(R.id.imv_face).getColorFilter());
+        assertEquals(tint, layer(R.id.imv_body_a).getColorFilter());
+        assertNull(layer(R.id.imv_body_b).getColorFilter());
+        colour = pick(6, 4);
+        tint = new PorterDuffColorFilter(Color.parseColor(colour.getPath()), PorterDuff.Mode.MULTIPLY);
+        assertEquals(tint, layer(R.id.imv_eye_b).getColorFilter());
+        assertNull(layer(R.id.imv_eye_a).getColorFilter());
     }
 
     @Test
