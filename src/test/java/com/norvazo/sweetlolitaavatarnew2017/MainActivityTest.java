@@ -74,6 +74,10 @@ public class MainActivityTest {
         return (ViewPager) activity.findViewById(R.id.pager_anime);
     }
 
+    private ViewGroup tabRow() {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabHost)).getChildAt(0);
+    }
+
     private GridView grid(int page) {
         pager().setCurrentItem(page, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -94,6 +98,10 @@ public class MainActivityTest {
         return (ImageView) activity.findViewById(id);
     }
 
+    private static PorterDuffColorFilter multiply(String colour) {
+        return new PorterDuffColorFilter(Color.parseColor(colour), PorterDuff.Mode.MULTIPLY);
+    }
+
     /** The colour at (x, y) of the view as it is drawn on screen. */
     private static int pixel(View view, int x, int y) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -103,7 +111,7 @@ public class MainActivityTest {
 
     @Test
     public void opensEditorWithTabsPagesFolderAndHiddenBanner() {
-        ViewGroup tabRow = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabHost)).getChildAt(0);
+        ViewGroup tabRow = tabRow();
         assertEquals(14, tabRow.getChildCount());
         assertEquals(14, pager().getAdapter().getCount());
         assertTrue(grid(0).getAdapter().getCount() > 1);
@@ -113,7 +121,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsAndPagerFollowEachOther() {
-        ViewGroup tabRow = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabHost)).getChildAt(0);
+        ViewGroup tabRow = tabRow();
         tabRow.getChildAt(7).performClick();
         assertEquals(7, pager().getCurrentItem());
 
@@ -163,24 +171,23 @@ public class MainActivityTest {
     @Test
     public void colourPicksTintTheirLayersAndEntryZeroResets() throws Exception {
         ItemMenuView colour = pick(1, 3);
-        PorterDuffColorFilter tint = new PorterDuffColorFilter(Color.parseColor(colour.getPath()),
-                PorterDuff.Mode.MULTIPLY);
+        PorterDuffColorFilter tint = multiply(colour.getPath());
         assertEquals(tint, layer(R.id.imv_hair_a).getColorFilter());
         assertEquals(tint, layer(R.id.imv_hair_b).getColorFilter());
 
         pick(1, 0);
-        PorterDuffColorFilter white = new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+        PorterDuffColorFilter white = multiply("#FFFFFF");
         assertEquals(white, layer(R.id.imv_hair_a).getColorFilter());
         assertEquals(white, layer(R.id.imv_hair_b).getColorFilter());
 
         // skin tints the face and the body's back layer; eye colour only the front eye layer
         colour = pick(3, 7);
-        tint = new PorterDuffColorFilter(Color.parseColor(colour.getPath()), PorterDuff.Mode.MULTIPLY);
+        tint = multiply(colour.getPath());
         assertEquals(tint, layer(R.id.imv_face).getColorFilter());
         assertEquals(tint, layer(R.id.imv_body_a).getColorFilter());
         assertNull(layer(R.id.imv_body_b).getColorFilter());
         colour = pick(6, 4);
-        tint = new PorterDuffColorFilter(Color.parseColor(colour.getPath()), PorterDuff.Mode.MULTIPLY);
+        tint = multiply(colour.getPath());
         assertEquals(tint, layer(R.id.imv_eye_b).getColorFilter());
         assertNull(layer(R.id.imv_eye_a).getColorFilter());
     }
