@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +156,40 @@ public class MainActivityTest {
     }
 
     @Test
+    public void recycledCellsShowOnlyTheirOwnImageOrColour() throws Exception {
+        final GridView colours = grid(1);
+        idleUntil(() -> colours.getChildCount() > 1 && ((ImageView) colours.getChildAt(0)
+                .findViewById(R.id.ibtn_item_menu)).getDrawable() != null);
+        BaseAdapter adapter = (BaseAdapter) colours.getAdapter();
+        View cell = adapter.getView(3, colours.getChildAt(0), colours);
+        assertNull(((ImageView) cell.findViewById(R.id.ibtn_item_menu)).getDrawable());
+
+        cell = adapter.getView(0, colours.getChildAt(1), colours);
+        final ImageView image = (ImageView) cell.findViewById(R.id.ibtn_item_menu);
+        idleUntil(() -> image.getDrawable() != null);
+        // the corner of clone_o.png is transparent
+        assertEquals(0, Color.alpha(pixel(image, 0, 0)));
+    }
+
+    @Test
+    public void assetListsReachTheGridOnTheMainThreadAndOutliveTheScreen() {
+        List<Runnable> listings = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(listings::add);
+        GridView face = grid(2);
+        listings.remove(0).run();
+        assertEquals(1, face.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, face.getAdapter().getCount());
+
+        // a screen closed before its listing starts
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        for (Runnable listing : listings) {
+            listing.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void imagePicksLoadTheirLayers() throws Exception {
         pick(0, 2);
         idleUntil(() -> layer(R.id.imv_hair_a).getDrawable() != null
@@ -166,6 +203,13 @@ public class MainActivityTest {
         pick(2, 2);
         idleUntil(() -> layer(R.id.imv_face).getDrawable() != null);
         assertEquals(Color.parseColor("#F5F5F5"), pixel(layer(R.id.imv_face), 100, 85));
+    }
+
+    @Test
+    public void aRotatedScreenKeepsItsMenusWorking() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        pick(0, 2);
+        idleUntil(() -> layer(R.id.imv_hair_a).getDrawable() != null);
     }
 
     @Test

@@ -73,10 +73,13 @@ public class AdapterGvItem extends BaseAdapter {
 
         // When isCheckData is true the path must be a color string that Color.parseColor accepts;
         // otherwise Glide loads it as an image.
+        // A recycled cell drops the image (and any pending load) or the colour of its previous item.
         if (arrMenuItem.get(position).isCheckData()) {
+            Glide.clear(mHolder.ibtnItemMenu);
             mHolder.ibtnItemMenu.setBackgroundColor(Color
                     .parseColor(arrMenuItem.get(position).getPath()));
         } else {
+            mHolder.ibtnItemMenu.setBackgroundColor(Color.TRANSPARENT);
             Glide.with(mContext).load(arrMenuItem.get(position).getPath())
                     .fitCenter().into(mHolder.ibtnItemMenu);
         }

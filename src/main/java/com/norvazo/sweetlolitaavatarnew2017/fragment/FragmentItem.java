@@ -1,6 +1,7 @@
 package com.norvazo.sweetlolitaavatarnew2017.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.res.AssetManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * The lint check is suppressed because this fragment takes its callback through a constructor
- * argument instead of an empty constructor.
+ * argument. The empty constructor is for the system, which recreates the fragment after a rotation.
  */
 @SuppressLint("ValidFragment")
 public class FragmentItem extends Fragment {
@@ -38,6 +39,20 @@ public class FragmentItem extends Fragment {
      */
     public FragmentItem(GetImageAvatar avatar) {
         this.mAvatar = avatar;
+    }
+
+    /**
+     * A fragment recreated by the system takes the activity it is attached to as the callback.
+     */
+    public FragmentItem() {
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (mAvatar == null) {
+            mAvatar = (GetImageAvatar) activity;
+        }
     }
 
     @Override
@@ -101,21 +116,26 @@ public class FragmentItem extends Fragment {
     }
 
     /**
-     * Lists the asset folder named in params[0] off the main thread and appends one entry per file
-     * to arrMenu after any entries already there.
+     * Lists the asset folder named in params[0] off the main thread, then on the main thread appends
+     * one entry per file to arrMenu after any entries already there.
      */
     class loadImage extends AsyncTask<String, String, ArrayList<ItemMenuView>> {
+
+        // Taken on the main thread: the fragment may have lost its activity by the time the
+        // background work starts.
+        private AssetManager assetManager;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            assetManager = getActivity().getAssets();
         }
 
         @Override
         protected ArrayList<ItemMenuView> doInBackground(String... params) {
             // Stays null if listing fails, so onPostExecute skips the refresh.
             ArrayList<ItemMenuView> arrReturn = null;
-            AssetManager assetManager = getActivity().getAssets();
+            ArrayList<ItemMenuView> arrFiles = new ArrayList<ItemMenuView>();
             try {
                 String[] files = assetManager.list(params[0]);
                 // An empty folder adds nothing, leaving only entries added before the task
@@ -126,11 +146,11 @@ public class FragmentItem extends Fragment {
                     // For example, "a1.png" gives the display name "a1".
                     String nameData = files[i].replace(".png", "");
 
-                    arrMenu.add(new ItemMenuView(i + 1, "file:///android_asset/" + params[0] + File.separator + files[i], nameData, false, false));
+                    arrFiles.add(new ItemMenuView(i + 1, "file:///android_asset/" + params[0] + File.separator + files[i], nameData, false, false));
                 }
 
-                // Returns the shared list itself, so refreshing the adapter shows the new entries.
-                arrReturn = arrMenu;
+                // The adapter's list is changed only on the main thread, in onPostExecute.
+                arrReturn = arrFiles;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -141,6 +161,7 @@ public class FragmentItem extends Fragment {
         protected void onPostExecute(ArrayList<ItemMenuView> itemMenuViews) {
             super.onPostExecute(itemMenuViews);
             if (itemMenuViews != null) {
+                arrMenu.addAll(itemMenuViews);
                 adapterGvItem.notifyDataSetChanged();
             }
         }
