@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.norvazo.sweetlolitaavatarnew2017.adapter.AdapterFragment;
 import com.norvazo.sweetlolitaavatarnew2017.item.ObjectImageAvartar;
+import com.norvazo.sweetlolitaavatarnew2017.methor.CommonVL;
 import com.norvazo.sweetlolitaavatarnew2017.methor.UtilData;
 import com.norvazo.sweetlolitaavatarnew2017.util.GetImageAvatar;
 import com.bumptech.glide.Glide;
@@ -24,7 +25,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.jalvonix.libhopebasepro.RunAppQA;
-import com.jalvonix.libhopebasepro.utilmethor.CommonVL;
 import com.libdialog.dialograte.DataDailogShow;
 
 import it.neokree.materialtabs.MaterialTab;
@@ -77,7 +77,7 @@ public class MainActivity extends FragmentActivity implements
         // Any exception during ad setup is only printed, so the activity still opens without the
         // banner.
         try {
-            MobileAds.initialize(this, CommonVL.id_apps_ads);
+            MobileAds.initialize(this, com.jalvonix.libhopebasepro.utilmethor.CommonVL.id_apps_ads);
 
             final AdView mAdView = (AdView) findViewById(R.id.ad_view);
             // The banner is shown only after an ad loads and hidden again when it closes or fails
@@ -148,7 +148,7 @@ public class MainActivity extends FragmentActivity implements
         // Creates the ANIME_IMG folder in external storage if it is absent; later runs leave an
         // existing folder as it is.
         File folder = new File(Environment.getExternalStorageDirectory()
-                + File.separator + "ANIME_IMG");
+                + File.separator + CommonVL.ANIME_IMG);
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -288,8 +288,8 @@ public class MainActivity extends FragmentActivity implements
         String mStyles = style;
         String image = mObjectImage.getMenuView().getNameData();
 
-        avatar_path = "file:///android_asset/" + name + File.separator + image
-                + mStyles + ".png";
+        avatar_path = CommonVL.ASSEST_URI + name + File.separator + image
+                + mStyles + CommonVL.PNG;
         Glide.with(this).load(avatar_path).fitCenter()
                 .into(imaAvatar);
     }
@@ -313,8 +313,8 @@ public class MainActivity extends FragmentActivity implements
             case 0:
                 // Hair is drawn as two layers, with suffix "f" in imvHairA and suffix "b" in
                 // imvHairB, and both load the same item.
-                getImageAvatar(mObjectImage, imvHairA, "hair", "f");
-                getImageAvatar(mObjectImage, imvHairB, "hair", "b");
+                getImageAvatar(mObjectImage, imvHairA, CommonVL.HAIR, CommonVL.F);
+                getImageAvatar(mObjectImage, imvHairB, CommonVL.HAIR, CommonVL.B);
                 break;
 
             case 1:
@@ -348,14 +348,14 @@ public class MainActivity extends FragmentActivity implements
                 break;
 
             case 4:
-                getImageAvatar(mObjectImage, imvBodyA, "body", "b");
-                getImageAvatar(mObjectImage, imvBodyB, "body", "f");
+                getImageAvatar(mObjectImage, imvBodyA, CommonVL.BODY, CommonVL.B);
+                getImageAvatar(mObjectImage, imvBodyB, CommonVL.BODY, CommonVL.F);
 
                 break;
 
             case 5:
-                getImageAvatar(mObjectImage, imvEyeA, "eye", "b");
-                getImageAvatar(mObjectImage, imvEyeB, "eye", "f");
+                getImageAvatar(mObjectImage, imvEyeA, CommonVL.EYE, CommonVL.B);
+                getImageAvatar(mObjectImage, imvEyeB, CommonVL.EYE, CommonVL.F);
                 break;
             case 6:
                 // check color
@@ -373,11 +373,11 @@ public class MainActivity extends FragmentActivity implements
                         .fitCenter().into(imvEyebrow);
                 break;
             case 8:
-                getImageAvatar(mObjectImage, imvMouth, "mouth", "");
+                getImageAvatar(mObjectImage, imvMouth, CommonVL.MOUTH, "");
                 break;
 
             case 9:
-                getImageAvatar(mObjectImage, imvNose, "nose", "");
+                getImageAvatar(mObjectImage, imvNose, CommonVL.NOSE, "");
                 break;
 
             case 10:
@@ -391,7 +391,7 @@ public class MainActivity extends FragmentActivity implements
                 break;
 
             case 12:
-                getImageAvatar(mObjectImage, imvHat, "hat", "");
+                getImageAvatar(mObjectImage, imvHat, CommonVL.HAT, "");
                 break;
 
             case 13:

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.norvazo.sweetlolitaavatarnew2017.fragment.FragmentItem;
+import com.norvazo.sweetlolitaavatarnew2017.methor.CommonVL;
 import com.norvazo.sweetlolitaavatarnew2017.util.GetImageAvatar;
 
 /**
@@ -23,7 +24,7 @@ public class AdapterFragment extends FragmentPagerAdapter {
         FragmentItem myFragment = new FragmentItem(mAvatar);
         Bundle data = new Bundle();
         // FragmentItem reads its page index from the "CURRENT_PAGE" argument.
-        data.putInt("CURRENT_PAGE", position);
+        data.putInt(CommonVL.KeyItent.CURRENT_PAGE, position);
         myFragment.setArguments(data);
         return myFragment;
     }

@@ -16,6 +16,7 @@ import com.norvazo.sweetlolitaavatarnew2017.R;
 import com.norvazo.sweetlolitaavatarnew2017.adapter.AdapterGvItem;
 import com.norvazo.sweetlolitaavatarnew2017.item.ItemMenuView;
 import com.norvazo.sweetlolitaavatarnew2017.item.ObjectImageAvartar;
+import com.norvazo.sweetlolitaavatarnew2017.methor.CommonVL;
 import com.norvazo.sweetlolitaavatarnew2017.util.GetImageAvatar;
 
 import java.io.File;
@@ -83,7 +84,7 @@ public class FragmentItem extends Fragment {
 
         // Arguments must be set before the view is created. A missing "CURRENT_PAGE" key falls
         // back to page 0.
-        mCurrentPage = getArguments().getInt("CURRENT_PAGE", 0);
+        mCurrentPage = getArguments().getInt(CommonVL.KeyItent.CURRENT_PAGE, 0);
 
         loadImageAssest(mCurrentPage);
 
@@ -144,9 +145,9 @@ public class FragmentItem extends Fragment {
                 for (int i = 0; i < fileData; i++) {
 
                     // For example, "a1.png" gives the display name "a1".
-                    String nameData = files[i].replace(".png", "");
+                    String nameData = files[i].replace(CommonVL.PNG, "");
 
-                    arrFiles.add(new ItemMenuView(i + 1, "file:///android_asset/" + params[0] + File.separator + files[i], nameData, false, false));
+                    arrFiles.add(new ItemMenuView(i + 1, CommonVL.ASSEST_URI + params[0] + File.separator + files[i], nameData, false, false));
                 }
 
                 // The adapter's list is changed only on the main thread, in onPostExecute.
@@ -237,7 +238,7 @@ public class FragmentItem extends Fragment {
                 // Entry 0 (clone_o.png) comes before the loaded items on every page except 4 and
                 // 5.
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
-                new loadImage().execute("hair_menu");
+                new loadImage().execute(CommonVL.HAIR_MENU);
                 break;
             case 1:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
@@ -245,7 +246,7 @@ public class FragmentItem extends Fragment {
                 break;
             case 2:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
-                new loadImage().execute("face");
+                new loadImage().execute(CommonVL.FACE);
                 break;
             case 3:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
@@ -253,10 +254,10 @@ public class FragmentItem extends Fragment {
                 break;
             case 4:
                 // There is no entry 0 here, so the first asset (number 1) sits at position 0.
-                new loadImage().execute("body_menu");
+                new loadImage().execute(CommonVL.BODY_MENU);
                 break;
             case 5:
-                new loadImage().execute("eye_menu");
+                new loadImage().execute(CommonVL.EYE_MENU);
                 break;
             case 6:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
@@ -264,31 +265,31 @@ public class FragmentItem extends Fragment {
                 break;
             case 7:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
-                new loadImage().execute("eyebrow");
+                new loadImage().execute(CommonVL.EYE_BROW);
                 break;
             case 8:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
-                new loadImage().execute("mouth_menu");
+                new loadImage().execute(CommonVL.MOUTH_MENU);
                 break;
             case 9:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
-                new loadImage().execute("nose_menu");
+                new loadImage().execute(CommonVL.NOSE_NEMU);
                 break;
             case 10:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
-                new loadImage().execute("feature");
+                new loadImage().execute(CommonVL.FEATURE);
                 break;
             case 11:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
-                new loadImage().execute("glasses");
+                new loadImage().execute(CommonVL.GLASSES);
                 break;
             case 12:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
-                new loadImage().execute("hat_menu");
+                new loadImage().execute(CommonVL.HAT_MENU);
                 break;
             case 13:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
-                new loadImage().execute("background");
+                new loadImage().execute(CommonVL.BACKGROUND);
                 break;
         }
     }
