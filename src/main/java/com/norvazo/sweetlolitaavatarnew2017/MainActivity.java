@@ -213,8 +213,7 @@ public class MainActivity extends FragmentActivity implements
      * and any other position gives null.
      */
     private Drawable getIcon(int i) {
-        int id = 0;
-        Drawable mDrawable = null;
+        int id;
 
         switch (i) {
             case 0:
@@ -277,19 +276,16 @@ public class MainActivity extends FragmentActivity implements
                 return null;
         }
         // Uses the Resources held in res, so it must not run before res is set.
-        mDrawable = res.getDrawable(id);
-        return mDrawable;
+        return res.getDrawable(id);
 
     }
 
     private void getImageAvatar(ObjectImageAvartar mObjectImage,
                                 ImageView imaAvatar, String name, String style) {
-        String avatar_path;
-        String mStyles = style;
         String image = mObjectImage.getMenuView().getNameData();
 
-        avatar_path = CommonVL.ASSEST_URI + name + File.separator + image
-                + mStyles + CommonVL.PNG;
+        String avatar_path = CommonVL.ASSEST_URI + name + File.separator + image
+                + style + CommonVL.PNG;
         Glide.with(this).load(avatar_path).fitCenter()
                 .into(imaAvatar);
     }

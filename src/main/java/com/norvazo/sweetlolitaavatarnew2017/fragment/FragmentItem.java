@@ -58,8 +58,7 @@ public class FragmentItem extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.item_view, container, false);
-        return mView;
+        return inflater.inflate(R.layout.item_view, container, false);
     }
 
     @Override
@@ -141,8 +140,7 @@ public class FragmentItem extends Fragment {
                 String[] files = assetManager.list(params[0]);
                 // An empty folder adds nothing, leaving only entries added before the task
                 // started.
-                int fileData = files.length;
-                for (int i = 0; i < fileData; i++) {
+                for (int i = 0; i < files.length; i++) {
 
                     // For example, "a1.png" gives the display name "a1".
                     String nameData = files[i].replace(CommonVL.PNG, "");
