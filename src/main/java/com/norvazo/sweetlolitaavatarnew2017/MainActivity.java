@@ -284,7 +284,7 @@ public class MainActivity extends FragmentActivity implements
                                 ImageView imaAvatar, String name, String style) {
         String image = mObjectImage.getMenuView().getNameData();
 
-        String avatar_path = CommonVL.ASSEST_URI + name + File.separator + image
+        String avatar_path = CommonVL.ASSET_URI + name + File.separator + image
                 + style + CommonVL.PNG;
         Glide.with(this).load(avatar_path).fitCenter()
                 .into(imaAvatar);
@@ -294,8 +294,8 @@ public class MainActivity extends FragmentActivity implements
      * MULTIPLY tints the image by the color, so "#FFFFFF" leaves it unchanged. Color.parseColor
      * throws IllegalArgumentException on a string it cannot parse.
      */
-    private void getColorFinter(ImageView imaAvatar, String getColoer) {
-        imaAvatar.setColorFilter(Color.parseColor(getColoer),
+    private void setColorFilter(ImageView imaAvatar, String color) {
+        imaAvatar.setColorFilter(Color.parseColor(color),
                 PorterDuff.Mode.MULTIPLY);
     }
 
@@ -316,11 +316,11 @@ public class MainActivity extends FragmentActivity implements
             case 1:
                 // check color
                 if (mObjectImage.getMenuView().getNumber() == 0) {
-                    getColorFinter(imvHairA, "#FFFFFF");
-                    getColorFinter(imvHairB, "#FFFFFF");
+                    setColorFilter(imvHairA, "#FFFFFF");
+                    setColorFilter(imvHairB, "#FFFFFF");
                 } else {
-                    getColorFinter(imvHairA, mObjectImage.getMenuView().getPath());
-                    getColorFinter(imvHairB, mObjectImage.getMenuView().getPath());
+                    setColorFilter(imvHairA, mObjectImage.getMenuView().getPath());
+                    setColorFilter(imvHairB, mObjectImage.getMenuView().getPath());
                 }
                 break;
 
@@ -335,11 +335,11 @@ public class MainActivity extends FragmentActivity implements
                 if (mObjectImage.getMenuView().getNumber() == 0) {
                     // One color is applied to both the face and the body layer so they stay
                     // matched.
-                    getColorFinter(imvFace, "#FFFFFF");
-                    getColorFinter(imvBodyA, "#FFFFFF");
+                    setColorFilter(imvFace, "#FFFFFF");
+                    setColorFilter(imvBodyA, "#FFFFFF");
                 } else {
-                    getColorFinter(imvFace, mObjectImage.getMenuView().getPath());
-                    getColorFinter(imvBodyA, mObjectImage.getMenuView().getPath());
+                    setColorFilter(imvFace, mObjectImage.getMenuView().getPath());
+                    setColorFilter(imvBodyA, mObjectImage.getMenuView().getPath());
                 }
                 break;
 
@@ -358,9 +358,9 @@ public class MainActivity extends FragmentActivity implements
                 if (mObjectImage.getMenuView().getNumber() == 0) {
                     // Only the "f" eye layer, imvEyeB, is tinted; imvEyeA keeps its original
                     // colors.
-                    getColorFinter(imvEyeB, "#FFFFFF");
+                    setColorFilter(imvEyeB, "#FFFFFF");
                 } else {
-                    getColorFinter(imvEyeB, mObjectImage.getMenuView().getPath());
+                    setColorFilter(imvEyeB, mObjectImage.getMenuView().getPath());
                 }
                 break;
 

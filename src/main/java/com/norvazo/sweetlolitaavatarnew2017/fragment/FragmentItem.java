@@ -85,7 +85,7 @@ public class FragmentItem extends Fragment {
         // back to page 0.
         mCurrentPage = getArguments().getInt(CommonVL.KeyItent.CURRENT_PAGE, 0);
 
-        loadImageAssest(mCurrentPage);
+        loadImageAssets(mCurrentPage);
 
         gvItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class FragmentItem extends Fragment {
                     // For example, "a1.png" gives the display name "a1".
                     String nameData = files[i].replace(CommonVL.PNG, "");
 
-                    arrFiles.add(new ItemMenuView(i + 1, CommonVL.ASSEST_URI + params[0] + File.separator + files[i], nameData, false, false));
+                    arrFiles.add(new ItemMenuView(i + 1, CommonVL.ASSET_URI + params[0] + File.separator + files[i], nameData, false, false));
                 }
 
                 // The adapter's list is changed only on the main thread, in onPostExecute.
@@ -225,13 +225,13 @@ public class FragmentItem extends Fragment {
      * Clears the list and refills it for the given page. Pages 1, 3 and 6 show colours; the other
      * pages load an asset folder. Any index outside 0 to 13 leaves the grid empty.
      */
-    private void loadImageAssest(int cusrrentData) {
+    private void loadImageAssets(int currentPage) {
 
         if (arrMenu != null) {
             arrMenu.clear();
         }
 
-        switch (cusrrentData) {
+        switch (currentPage) {
             case 0:
                 // Entry 0 (clone_o.png) comes before the loaded items on every page except 4 and
                 // 5.
@@ -271,7 +271,7 @@ public class FragmentItem extends Fragment {
                 break;
             case 9:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));
-                new loadImage().execute(CommonVL.NOSE_NEMU);
+                new loadImage().execute(CommonVL.NOSE_MENU);
                 break;
             case 10:
                 arrMenu.add(new ItemMenuView(0, "file:///android_asset/clone_o.png", null, false, false));

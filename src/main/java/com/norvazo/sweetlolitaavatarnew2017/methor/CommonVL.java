@@ -16,7 +16,7 @@ public class CommonVL {
      * Android serves files from the app's assets folder under this prefix. The trailing slash lets
      * a relative asset path be appended directly.
      */
-    public static final String ASSEST_URI = "file:///android_asset/";
+    public static final String ASSET_URI = "file:///android_asset/";
 
     public static final String FACE = "face";
     public static final String EYE = "eye";
@@ -33,7 +33,7 @@ public class CommonVL {
     public static final String EYE_MENU = "eye_menu";
     public static final String BODY_MENU = "body_menu";
     public static final String HAT_MENU = "hat_menu";
-    public static final String NOSE_NEMU = "nose_menu";
+    public static final String NOSE_MENU = "nose_menu";
     public static final String MOUTH_MENU = "mouth_menu";
     public static final String HAIR_MENU = "hair_menu";
     public static final String ANIME_IMG = "ANIME_IMG";
